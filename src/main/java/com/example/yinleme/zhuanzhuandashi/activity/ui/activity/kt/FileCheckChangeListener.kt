@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Reacts to a file's checkbox being toggled, enforcing size and selection-count limits before
  * recording the choice on the bean.
  */
-class FileCheckChangeListener(private val outer: FileListHandleMessage, private val bean: FileInForBean?, private val checkBox: Ref.ObjectRef<CheckBox>, private val textView: Ref.ObjectRef<TextView>) : CompoundButton.OnCheckedChangeListener{
+class FileCheckChangeListener(val outer: FileListHandleMessage, val bean: FileInForBean?, private val checkBox: Ref.ObjectRef<CheckBox>, private val textView: Ref.ObjectRef<TextView>) : CompoundButton.OnCheckedChangeListener{
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Only user taps count; the programmatic isChecked = false resets below re-enter this
         // listener and are ignored here.
