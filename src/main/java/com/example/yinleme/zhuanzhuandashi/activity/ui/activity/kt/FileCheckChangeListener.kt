@@ -46,9 +46,9 @@ class FileCheckChangeListener(val outer: FileListHandleMessage, val bean: FileIn
                             // Starts from an empty bean so the dialog still gets a value if no
                             // item in the list is checked.
                             prevbean.element = FileInForBean()
-                            for (b1 in outer.list.element) {
-                                if (b1.isCheck) {
-                                    prevbean.element = b1
+                            for (item in outer.list.element) {
+                                if (item.isCheck) {
+                                    prevbean.element = item
                                 }
                             }
 
